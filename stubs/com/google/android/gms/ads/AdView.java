@@ -7,6 +7,8 @@ import android.view.View;
 public class AdView extends View {
 	public AdView(Context context) {
 		super(context);
+		// Nothing is shown, so the empty banner takes no room from the screen.
+		setVisibility(GONE);
 	}
 
 	public void setAdSize(AdSize adSize) {
