@@ -6,6 +6,7 @@ import static com.solvora.ikisayi.MainActivityTest.tercih;
 import static com.solvora.ikisayi.MainActivityTest.tikla;
 import static com.solvora.ikisayi.MainActivityTest.yazi;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class OyunActivityTest {
 			cevapla(true);
 		}
 		assertEquals("x5", yazi(oyun, R.id.carpi));
-		assertTrue(!gorunur(R.id.extrainfo));
+		assertFalse(gorunur(R.id.extrainfo));
 
 		sec(true);
 		assertEquals(skor(9), yazi(oyun, R.id.skortxt));
@@ -109,7 +110,7 @@ public class OyunActivityTest {
 		assertEquals(R.drawable.isbgex, arkaPlan(oyun, R.id.lnr1));
 		assertTrue(gorunur(R.id.extrainfo));
 		yaziBitsin();
-		assertTrue(!gorunur(R.id.extrainfo));
+		assertFalse(gorunur(R.id.extrainfo));
 
 		cevapla(true);
 		cevapla(false);
