@@ -50,8 +50,8 @@ public class OyunActivityTest {
 	/** Gösterilen sayılardan doğru ya da yanlış cevabı seçer. */
 	private void sec(boolean dogruMu) {
 		int fark = sayi(R.id.buyuksayi) - sayi(R.id.cikan);
-		assertNotEquals(sayi(R.id.sonuc1) == fark, sayi(R.id.sonuc2) == fark);
 		boolean birinci = sayi(R.id.sonuc1) == fark;
+		assertNotEquals(birinci, sayi(R.id.sonuc2) == fark);
 		oyun.findViewById(birinci == dogruMu ? R.id.sonuc1 : R.id.sonuc2).performClick();
 	}
 
