@@ -186,6 +186,7 @@ public class OyunActivity extends Activity {
 		  				{ 
 		  					if(ses.matches("acik")){
 		  						sess();
+		  						dogru.release();
 		  						cal();
 		  					}
 		  					nowscore = 0;
@@ -197,6 +198,7 @@ public class OyunActivity extends Activity {
 		  					snc2.setVisibility(View.VISIBLE);
 		  					kln.setVisibility(View.VISIBLE);
 		  					sk.setVisibility(View.VISIBLE);
+		  					eysk.setVisibility(View.VISIBLE);
 		  					ccc.setVisibility(View.VISIBLE);
 		  					tt1.setVisibility(View.INVISIBLE);
 		  					tt2.setVisibility(View.INVISIBLE);
@@ -295,7 +297,7 @@ public class OyunActivity extends Activity {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			
 			SharedPreferences max = getSharedPreferences("Max", 0); //MAX
-            maxscr = max.getString("Score", ""); //MAX
+            maxscr = max.getString("Score", "0"); //MAX
 			
             SharedPreferences prefSettings = getSharedPreferences("Ses", 0);
 			ses = prefSettings.getString("Acik", "");

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import java.util.concurrent.locks.LockSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -140,6 +142,11 @@ public class OyunActivityTest {
 		bekle(60);
 		assertEquals(oyun.getString(R.string.enykskskrstr) + " 1", yazi(oyun, R.id.i3));
 		assertEquals("1", tercih("Max").getString("Score", null));
+
+		tercih("Max").edit().clear().commit();
+		oyun = Robolectric.buildActivity(OyunActivity.class, new Intent("android.intent.action.OYUN")).setup().get();
+		bekle(1);
+		assertEquals(oyun.getString(R.string.enykskskrstr) + " 0", yazi(oyun, R.id.i3));
 	}
 
 	@Test
@@ -154,9 +161,12 @@ public class OyunActivityTest {
 	public void tekrarOynaYeniTurBaslatir() {
 		cevapla(true);
 		bekle(60);
+		MediaPlayer eskiMuzik = oyun.dogru;
 		oyun.findViewById(R.id.tkrroyn).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(eskiMuzik).getState());
 		assertEquals(skor(0), yazi(oyun, R.id.skortxt));
-		assertTrue(gorunur(R.id.sonuc1) && gorunur(R.id.kalansure) && !gorunur(R.id.i2) && !gorunur(R.id.tkrroyn));
+		assertTrue(gorunur(R.id.sonuc1) && gorunur(R.id.kalansure) && gorunur(R.id.eyskor));
+		assertTrue(!gorunur(R.id.i2) && !gorunur(R.id.tkrroyn));
 		bekle(1);
 		assertEquals(oyun.getString(R.string.kalansstr) + " 60", yazi(oyun, R.id.kalansure));
 		cevapla(true);
