@@ -38,6 +38,30 @@ public class HakActivity extends Activity{
 	}
 
 	@Override
+	protected void onStop() {
+		if (ses.matches("acik")) {
+			mplayer.pause();
+		}
+		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (ses.matches("acik")) {
+			mplayer.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ses.matches("acik")) {
+			mplayer.release();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before content is set, so this stays ahead of
 		// setContentView.

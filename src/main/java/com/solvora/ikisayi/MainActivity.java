@@ -88,6 +88,7 @@ public class MainActivity extends Activity {
 		if (ses.matches("acik")) {
 			if (!menumzkk.isPlaying()) {
 
+				menumzkk.release();
 				menumzkk = MediaPlayer.create(this, R.raw.menumsc);
 				menumzkk.start();
 				menumzkk.setLooping(true);
@@ -118,6 +119,7 @@ public class MainActivity extends Activity {
 		if (menumzkk.isPlaying()) {
 			menumzkk.pause();
 		}
+		menumzkk.release();
 		super.onDestroy();
 	}
 
@@ -240,10 +242,10 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		// Created but not started here. onResume runs right after onCreate, finds it not playing,
-		// and starts a fresh looping player if sound is on. onStop and onDestroy dereference it
-		// unconditionally, so it must be assigned here.
-		menumzkk = MediaPlayer.create(this, R.raw.menumsc);
+		// menumsc is not started here. onResume runs right after onCreate, finds it not playing,
+		// releases it and starts a fresh looping player if sound is on. onStop and onDestroy
+		// dereference it unconditionally, so it must be assigned here.
+		menumzkk = menumsc;
 
 		Button sesakbtn = (Button) findViewById(R.id.sesbtn);
 		sesakbtn.setOnClickListener(new OnClickListener() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,8 +73,12 @@ public class MainActivityTest {
 
 	@Test
 	public void sesDugmesiAcarVeKapatir() {
-		MainActivity menu = menuAc().get();
+		ActivityController<MainActivity> kontrol = menuAc();
+		MainActivity menu = kontrol.get();
 		View ses = menu.findViewById(R.id.sesbtn);
+		MediaPlayer eski = menu.menumzkk;
+		kontrol.pause().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(eski).getState());
 		assertTrue(menu.menumzkk.isPlaying());
 
 		ses.performClick();
@@ -106,9 +111,14 @@ public class MainActivityTest {
 			if (!sesAcik) {
 				menu.findViewById(R.id.sesbtn).performClick();
 			}
-			HakActivity hak = tikla(menu, R.id.nasiloynbtn, HakActivity.class).get();
+			ActivityController<HakActivity> kontrol = tikla(menu, R.id.nasiloynbtn, HakActivity.class);
+			HakActivity hak = kontrol.get();
 			assertEquals(hak.getString(R.string.nasilmetin), yazi(hak, R.id.nasilmetin));
 			if (sesAcik) {
+				assertTrue(hak.mplayer.isPlaying());
+				kontrol.pause().stop();
+				assertFalse(hak.mplayer.isPlaying());
+				kontrol.restart().start().resume();
 				assertTrue(hak.mplayer.isPlaying());
 			} else {
 				assertNull(hak.mplayer);
