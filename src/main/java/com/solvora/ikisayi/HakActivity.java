@@ -86,7 +86,7 @@ public class HakActivity extends Activity{
 		this
 				.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		SharedPreferences prefSettings = getSharedPreferences("Ses", 0);
+		SharedPreferences prefSettings = getSharedPreferences("Ses", MODE_PRIVATE);
 		// This is empty when MainActivity has never saved the sound setting, and then no music
 		// plays on this screen.
 		ses = prefSettings.getString("Acik", "");

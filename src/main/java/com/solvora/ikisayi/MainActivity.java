@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		SharedPreferences maxscr = getSharedPreferences("Max", 0);
+		SharedPreferences maxscr = getSharedPreferences("Max", MODE_PRIVATE);
 		mscr = maxscr.getString("Score", "");
 		SharedPreferences.Editor editorr = maxscr.edit();
 
@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
 
 		final MediaPlayer menumsc = MediaPlayer.create(this, R.raw.menumsc);
 
-		SharedPreferences prefSettings = getSharedPreferences("Ses", 0);
+		SharedPreferences prefSettings = getSharedPreferences("Ses", MODE_PRIVATE);
 		ses = prefSettings.getString("Acik", "");
 
 		final Button sesbtnu = (Button) findViewById(R.id.sesbtn);
@@ -188,7 +188,7 @@ public class MainActivity extends Activity {
 			sesbtnu.setBackgroundResource(R.drawable.ses);
 		}
 
-		SharedPreferences maxscr = getSharedPreferences("Max", 0);
+		SharedPreferences maxscr = getSharedPreferences("Max", MODE_PRIVATE);
 		mscr = maxscr.getString("Score", "");
 		SharedPreferences.Editor editorr = maxscr.edit();
 
@@ -284,7 +284,7 @@ public class MainActivity extends Activity {
 	 * Only the two literals change the value; any other argument commits nothing new.
 	 */
 	private void SesKontrol(String acikmi) {
-		SharedPreferences prefSettings = getSharedPreferences("Ses", 0);
+		SharedPreferences prefSettings = getSharedPreferences("Ses", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefSettings.edit();
 
 		if (acikmi == "acik") {

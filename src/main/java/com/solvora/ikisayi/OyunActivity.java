@@ -101,7 +101,7 @@ public class OyunActivity extends Activity {
    			// Saves the best score as soon as the current score passes it, so leaving mid-round
    			// keeps it.
    			if(nowscore > Integer.parseInt(maxscr)){
-   				SharedPreferences sp = getSharedPreferences("Max", 0); 
+   				SharedPreferences sp = getSharedPreferences("Max", MODE_PRIVATE); 
    				SharedPreferences.Editor edt = sp.edit();
    				edt.putString("Score", Integer.toString(nowscore));
    				edt.commit();
@@ -296,10 +296,10 @@ public class OyunActivity extends Activity {
 			
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			
-			SharedPreferences max = getSharedPreferences("Max", 0); //MAX
+			SharedPreferences max = getSharedPreferences("Max", MODE_PRIVATE); //MAX
             maxscr = max.getString("Score", "0"); //MAX
 			
-            SharedPreferences prefSettings = getSharedPreferences("Ses", 0);
+            SharedPreferences prefSettings = getSharedPreferences("Ses", MODE_PRIVATE);
 			ses = prefSettings.getString("Acik", "");
 	    	
             TextView scrtxt = (TextView) findViewById(R.id.eyskor);
@@ -563,7 +563,7 @@ public class OyunActivity extends Activity {
    	private void pauseTime() {
     		// Stops the clock and writes the best score back to "Max"/"Score".
     		mHandler.removeCallbacks(mUpdateTimeTask);
-    		SharedPreferences sp = getSharedPreferences("Max", 0);
+    		SharedPreferences sp = getSharedPreferences("Max", MODE_PRIVATE);
     		SharedPreferences.Editor edt = sp.edit();
     		edt.putString("Score", maxscr);
     		edt.commit();

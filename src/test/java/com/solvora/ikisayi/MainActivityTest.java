@@ -49,7 +49,7 @@ public class MainActivityTest {
 	}
 
 	static SharedPreferences tercih(String ad) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(ad, 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(ad, Context.MODE_PRIVATE);
 	}
 
 	static String yazi(Activity etkinlik, int id) {
