@@ -247,8 +247,7 @@ public class MainActivity extends Activity {
 		// dereference it unconditionally, so it must be assigned here.
 		menumzkk = menumsc;
 
-		Button sesakbtn = (Button) findViewById(R.id.sesbtn);
-		sesakbtn.setOnClickListener(new OnClickListener() {
+		sesbtnu.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 

@@ -109,16 +109,15 @@ public class OyunActivity extends Activity {
    			}
    			TextView ttt3 = (TextView) findViewById(R.id.i3);
    			ttt3.setText(getResources().getString(R.string.enykskskrstr)+" "+maxscr);
-   			TextView klnn = (TextView) findViewById(R.id.kalansure);
    			
    			// The countdown turns amber when 43 seconds are shown and red when 22 are shown. Retry
    			// sets it back to grey.
    			if(sny == 17){
-   				klnn.setTextColor(Color.parseColor("#bc8606"));
+   				timertxt.setTextColor(Color.parseColor("#bc8606"));
    			}
    			
    			if(sny == 38){
-   				klnn.setTextColor(Color.parseColor("#ad0a0a"));
+   				timertxt.setTextColor(Color.parseColor("#ad0a0a"));
    			}
    			
    				sny++;
@@ -165,7 +164,6 @@ public class OyunActivity extends Activity {
 	   				   				   				
 	   				final TextView tt1 = (TextView) findViewById(R.id.i1);
 	   				final TextView tt2 = (TextView) findViewById(R.id.i2);
-	   				final TextView ttt2 = (TextView) findViewById(R.id.i2);
 	   				final TextView tt3 = (TextView) findViewById(R.id.i3);
 	   				final Button tkroy = (Button) findViewById(R.id.tkrroyn);
 	   				final Button paylasbtn = (Button) findViewById(R.id.paylasbtn);
@@ -175,7 +173,7 @@ public class OyunActivity extends Activity {
 	   				tt3.setVisibility(View.VISIBLE);
 	   				paylasbtn.setVisibility(View.VISIBLE);
 	   				tkroy.setVisibility(View.VISIBLE);
-	   				ttt2.setText(getResources().getString(R.string.skorunuzbykstr)+" "+ Integer.toString(nowscore));
+	   				tt2.setText(getResources().getString(R.string.skorunuzbykstr)+" "+ Integer.toString(nowscore));
 	   				
 	   				
 	   				// Retry starts a new round: score 0, game views back, a new puzzle and the
