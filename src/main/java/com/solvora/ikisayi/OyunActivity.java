@@ -46,7 +46,7 @@ public class OyunActivity extends Activity {
 	public int iz2;
 	public String maxscr;
 	public String ses;
-	MediaPlayer dogru;
+	MediaPlayer oyunmzk;
 	/**
 	 * Top margin, in pixels, for the floating "+1/-1" label. It counts down from 320 to 0 and is
 	 * set back to 320 when an animation ends.
@@ -184,7 +184,7 @@ public class OyunActivity extends Activity {
 		  				{ 
 		  					if(ses.matches("acik")){
 		  						sess();
-		  						dogru.release();
+		  						oyunmzk.release();
 		  						cal();
 		  					}
 		  					nowscore = 0;
@@ -259,10 +259,10 @@ public class OyunActivity extends Activity {
    		}
    		
    		protected void onDestroy() {
-   			// dogru is only assigned in cal(), and cal() only runs when sound is on, so the same
-   			// check guards every dogru.pause().
+   			// oyunmzk is only assigned in cal(), and cal() only runs when sound is on, so the same
+   			// check guards every oyunmzk.pause().
    			if(ses.matches("acik")){
-   				dogru.pause();
+   				oyunmzk.pause();
    			}
    			super.onDestroy();
    		}
@@ -594,8 +594,8 @@ public class OyunActivity extends Activity {
 	 }
    	 
    	 public void cal() {
-	    	dogru = MediaPlayer.create(this, R.raw.gamemsc);
-	    	dogru.start();
+	    	oyunmzk = MediaPlayer.create(this, R.raw.gamemsc);
+	    	oyunmzk.start();
 	 }
    	 
    	 protected void onPause() {
@@ -604,7 +604,7 @@ public class OyunActivity extends Activity {
    		sny = 59;
    		pauseTime();
    		if(ses.matches("acik")){
-        		dogru.pause();
+        		oyunmzk.pause();
         }
      super.onPause();
      }
@@ -613,7 +613,7 @@ public class OyunActivity extends Activity {
     	sny = 59;
     	pauseTime();
     	if(ses.matches("acik")){
-        	dogru.pause();
+        	oyunmzk.pause();
         }
      super.onStop();
         }

@@ -161,7 +161,7 @@ public class OyunActivityTest {
 	public void tekrarOynaYeniTurBaslatir() {
 		cevapla(true);
 		bekle(60);
-		MediaPlayer eskiMuzik = oyun.dogru;
+		MediaPlayer eskiMuzik = oyun.oyunmzk;
 		oyun.findViewById(R.id.tkrroyn).performClick();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(eskiMuzik).getState());
 		assertEquals(skor(0), yazi(oyun, R.id.skortxt));
