@@ -56,26 +56,26 @@ public class OyunActivity extends Activity {
 	
 	private AdView adView;
 	
-	private Handler mHandler2 = new Handler();
+	private Handler mBgHandler = new Handler();
 	/**
-	 * One-shot task that puts the normal background back 450 ms after an answer (see startTimer).
+	 * One-shot task that puts the normal background back 450 ms after an answer (see startBgReset).
 	 */
-	private Runnable mUpdateTimeTask2 = new Runnable() {
+	private Runnable mBgResetTask = new Runnable() {
    		public void run() {
    			Resources  res3 = getResources();
    			Drawable drawable3 = res3.getDrawable(R.drawable.isbgsr);
    			LinearLayout lann = (LinearLayout) findViewById(R.id.lnr1);
    			lann.setBackgroundDrawable(drawable3);
-   			mHandler2.removeCallbacks(mUpdateTimeTask2);
+   			mBgHandler.removeCallbacks(mBgResetTask);
    			}
    		};
    		
-   	private Handler mHandlerr= new Handler();
+   	private Handler mExtraHandler= new Handler();
 	/**
 	 * One-shot task that, 700 ms after a bonus, puts the normal background back and hides the
 	 * bonus notice.
 	 */
-	private Runnable mUpdateTimeTaskk = new Runnable() {
+	private Runnable mExtraResetTask = new Runnable() {
    		public void run() {
    			Resources  res3 = getResources();
    			Drawable drawable3 = res3.getDrawable(R.drawable.isbgsr);
@@ -83,7 +83,7 @@ public class OyunActivity extends Activity {
    			lann.setBackgroundDrawable(drawable3);
    			TextView txtt1 = (TextView) findViewById(R.id.extrainfo);
    			txtt1.setVisibility(View.INVISIBLE);
-   			mHandlerr.removeCallbacks(mUpdateTimeTaskk);
+   			mExtraHandler.removeCallbacks(mExtraResetTask);
    			}
    		};
    		
@@ -373,7 +373,7 @@ public class OyunActivity extends Activity {
   				 	 lann33.setBackgroundDrawable(drawable33);
   					 // Called before extra(), so the 450 ms reset also ends the bonus background
   					 // early. The bonus notice stays until the 700 ms reset.
-  					 startTimer();
+  					 startBgReset();
   					 if (ses.matches("acik")) {
   						cokdogru.start();
   						}
@@ -397,7 +397,7 @@ public class OyunActivity extends Activity {
   					Drawable drawable3 = res3.getDrawable(R.drawable.isbgkr);
   		 			LinearLayout lann = (LinearLayout) findViewById(R.id.lnr1);
   		 			lann.setBackgroundDrawable(drawable3);
-  		 			startTimer();
+  		 			startBgReset();
   		 			if (ses.matches("acik")) {
   						yanlis.start();
   					}
@@ -444,7 +444,7 @@ public class OyunActivity extends Activity {
   	   					 Drawable drawable33 = res33.getDrawable(R.drawable.isbgys);
   	   				 	 LinearLayout lann33 = (LinearLayout) findViewById(R.id.lnr1);
   	   				 	 lann33.setBackgroundDrawable(drawable33);
-  	   					 startTimer();
+  	   					 startBgReset();
   	   					 if (ses.matches("acik")) {
 								cokdogru.start();
   	   					 }
@@ -467,7 +467,7 @@ public class OyunActivity extends Activity {
   	   					Drawable drawable3 = res3.getDrawable(R.drawable.isbgkr);
   	   		 			LinearLayout lann = (LinearLayout) findViewById(R.id.lnr1);
   	   		 			lann.setBackgroundDrawable(drawable3);
-  	   		 			startTimer();
+  	   		 			startBgReset();
   	   		 			if (ses.matches("acik")) {
 								yanlis.start();
 							}
@@ -534,16 +534,16 @@ public class OyunActivity extends Activity {
    						
    		}	
    		
-   	private void startTimer() {
+   	private void startBgReset() {
    			 // Removing first means quick answers restart the 450 ms window instead of queuing
    			 // several resets.
-   			 mHandler2.removeCallbacks(mUpdateTimeTask2);
-			 mHandler2.postDelayed(mUpdateTimeTask2, 450);
+   			 mBgHandler.removeCallbacks(mBgResetTask);
+			 mBgHandler.postDelayed(mBgResetTask, 450);
 		}
    	
-   	private void startTimerr() {
-		 mHandlerr.removeCallbacks(mUpdateTimeTaskk);
-		 mHandlerr.postDelayed(mUpdateTimeTaskk, 700);
+   	private void startExtraReset() {
+		 mExtraHandler.removeCallbacks(mExtraResetTask);
+		 mExtraHandler.postDelayed(mExtraResetTask, 700);
 	}
 	
    	private void startTime() {
@@ -585,7 +585,7 @@ public class OyunActivity extends Activity {
 	         carpitxt.setText("x"+ Integer.toString(carpi));
 	         TextView carpiin = (TextView) findViewById(R.id.extrainfo);
 	         carpiin.setVisibility(View.VISIBLE);
-	         startTimerr();
+	         startExtraReset();
    	 }
    	 
    	 public void sess(){
