@@ -51,7 +51,7 @@ public class OyunActivity extends Activity {
 	 * Top margin, in pixels, for the floating "+1/-1" label. It counts down from 320 to 0 and is
 	 * set back to 320 when an animation ends.
 	 */
-	int degerli=320;
+	int nealdiUst=320;
 	private InterstitialAd interstitialAd;
 	
 	private AdView adView;
@@ -81,8 +81,8 @@ public class OyunActivity extends Activity {
    			Drawable drawable3 = res3.getDrawable(R.drawable.isbgsr);
    			LinearLayout lann = (LinearLayout) findViewById(R.id.lnr1);
    			lann.setBackgroundDrawable(drawable3);
-   			TextView txtt1 = (TextView) findViewById(R.id.extrainfo);
-   			txtt1.setVisibility(View.INVISIBLE);
+   			TextView extratxt = (TextView) findViewById(R.id.extrainfo);
+   			extratxt.setVisibility(View.INVISIBLE);
    			mExtraHandler.removeCallbacks(mExtraResetTask);
    			}
    		};
@@ -359,10 +359,10 @@ public class OyunActivity extends Activity {
   			{
    				// Created when the listener is built in onCreate, after setContentView, so the
    				// lookup finds the view.
-   				TextView txtt1 = (TextView) findViewById(R.id.nealdi); 
+   				TextView nealditxt = (TextView) findViewById(R.id.nealdi); 
   				public void onClick(View arg0)
   				{ 
-  					 txtt1.setVisibility(View.VISIBLE);
+  					 nealditxt.setVisibility(View.VISIBLE);
   					 // sonuc1 is right exactly when big = small + sonuc1.
   					 if(itx == ity+iz1)
   					 {
@@ -377,7 +377,7 @@ public class OyunActivity extends Activity {
   					 if (ses.matches("acik")) {
   						cokdogru.start();
   						}
-  					 txtt1.setText("+1 "+ getResources().getString(R.string.nealdistr)); //Nealdi
+  					 nealditxt.setText("+1 "+ getResources().getString(R.string.nealdistr)); //Nealdi
   					 timerbaslat();
   				 	
   				 	 // The sixth correct answer in a row gives +1 here and +3 in extra(), 4 in
@@ -401,7 +401,7 @@ public class OyunActivity extends Activity {
   		 			if (ses.matches("acik")) {
   						yanlis.start();
   					}
-  		 			txtt1.setText("-1 "+ getResources().getString(R.string.nealdistr)); //Nealdi
+  		 			nealditxt.setText("-1 "+ getResources().getString(R.string.nealdistr)); //Nealdi
   		 			timerbaslat();
   		 			carpi = 0;
   		 			TextView carpitxt = (TextView) findViewById(R.id.carpi);
@@ -432,10 +432,10 @@ public class OyunActivity extends Activity {
    			cvp2.setOnClickListener(  					
   		   			new View.OnClickListener()
   		   			{
-  		   				TextView txtt1 = (TextView) findViewById(R.id.nealdi); 
+  		   				TextView nealditxt = (TextView) findViewById(R.id.nealdi); 
   					    public void onClick(View arg0)
   					    {  					
-  					     txtt1.setVisibility(View.VISIBLE); 
+  					     nealditxt.setVisibility(View.VISIBLE); 
   						 // Only one button can be right, so "sonuc1 is wrong" means sonuc2 is
   						 // right.
   						 if(itx != ity+iz1){ 
@@ -448,7 +448,7 @@ public class OyunActivity extends Activity {
   	   					 if (ses.matches("acik")) {
 								cokdogru.start();
   	   					 }
-  	   					 txtt1.setText("+1 "+ getResources().getString(R.string.nealdistr)); //Nealdi
+  	   					 nealditxt.setText("+1 "+ getResources().getString(R.string.nealdistr)); //Nealdi
   	   					 timerbaslat();
   	   				 	
   	   				 	
@@ -471,7 +471,7 @@ public class OyunActivity extends Activity {
   	   		 			if (ses.matches("acik")) {
 								yanlis.start();
 							}
-  	   		 			txtt1.setText("-1 "+ getResources().getString(R.string.nealdistr)); //Nealdi
+  	   		 			nealditxt.setText("-1 "+ getResources().getString(R.string.nealdistr)); //Nealdi
   	   		 			timerbaslat();
   	   		 			carpi = 0;
   	   		 			TextView carpitxt = (TextView) findViewById(R.id.carpi);
@@ -502,11 +502,11 @@ public class OyunActivity extends Activity {
    		}	
    		/**
    		 * Floats the answer label upward. Every 2 ms it lowers the top margin by one, from 319 to
-   		 * 0, which is about 640 ms in theory. Then it stops the timer, resets degerli and hides
+   		 * 0, which is about 640 ms in theory. Then it stops the timer, resets nealdiUst and hides
    		 * the label.
    		 */
    		public void timerbaslat(){
-   						TextView txtt1 = (TextView) findViewById(R.id.nealdi); 
+   						TextView nealditxt = (TextView) findViewById(R.id.nealdi); 
    						final Timer zamanlayici=new Timer();
    						final Handler yardimci=new Handler(Looper.getMainLooper());
    						zamanlayici.scheduleAtFixedRate(new TimerTask() {
@@ -516,16 +516,16 @@ public class OyunActivity extends Activity {
    						// the main thread.
    						yardimci.post(new Runnable() {
    						public void run() {
-   				         				 if(degerli > 0){
+   				         				 if(nealdiUst > 0){
    				         					 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(  RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-   		 				    				 params.setMargins(80, degerli-1, 0, 0); 
-   		 				    				 txtt1.setLayoutParams(params);
-   		 				    				 degerli--;
+   		 				    				 params.setMargins(80, nealdiUst-1, 0, 0); 
+   		 				    				 nealditxt.setLayoutParams(params);
+   		 				    				 nealdiUst--;
    						 	   			 }
-   						 	   			 else if (degerli <= 0){
+   						 	   			 else if (nealdiUst <= 0){
    						 	   				 zamanlayici.cancel();
-   						 	   				 degerli = 320;
-   							 	   			 txtt1.setVisibility(View.INVISIBLE);
+   						 	   				 nealdiUst = 320;
+   							 	   			 nealditxt.setVisibility(View.INVISIBLE);
    						 	   			 }
    						 	   		}
    						 	   	});
@@ -583,8 +583,8 @@ public class OyunActivity extends Activity {
 	         carpi=0;
 	         TextView carpitxt = (TextView) findViewById(R.id.carpi);
 	         carpitxt.setText("x"+ Integer.toString(carpi));
-	         TextView carpiin = (TextView) findViewById(R.id.extrainfo);
-	         carpiin.setVisibility(View.VISIBLE);
+	         TextView extratxt = (TextView) findViewById(R.id.extrainfo);
+	         extratxt.setVisibility(View.VISIBLE);
 	         startExtraReset();
    	 }
    	 
